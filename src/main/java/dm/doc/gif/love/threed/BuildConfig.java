@@ -1,0 +1,8 @@
+package dm.doc.gif.love.threed;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
