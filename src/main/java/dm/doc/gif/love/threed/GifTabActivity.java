@@ -130,9 +130,8 @@ public class GifTabActivity extends ActionBarActivity implements View.OnClickLis
 
             }
 
-            // Writes a different key from the one read above, so the check above stays true on
-            // every launch.
-            settings.edit().putBoolean("my_first_time", false).commit();
+            // Clears the flag read above, so later launches skip the fill.
+            settings.edit().putBoolean("first_time_execute_only", false).commit();
         }
 
     }

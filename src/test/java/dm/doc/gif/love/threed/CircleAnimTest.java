@@ -1,0 +1,53 @@
+package dm.doc.gif.love.threed;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.ad.dev.CircleAnim;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CircleAnimTest {
+
+    // Which of the five circles is drawn in a colour other than the dark grey of the rest.
+    private int highlighted(CircleAnim view) {
+        Bitmap bitmap = Bitmap.createBitmap(300, 28, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int found = -1;
+        for (int i = 0; i < 5; i++) {
+            if (bitmap.getPixel(60 + i * 38, 14) != Color.DKGRAY) {
+                assertEquals(-1, found);
+                found = i;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void highlightMovesEvery300msAndBouncesBack() {
+        CircleAnim view = new CircleAnim(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        view.layout(0, 0, 300, 28);
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder seen = new StringBuilder();
+        for (int tick = 0; tick < 10; tick++) {
+            seen.append(highlighted(view));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+        assertEquals("0123432101", seen.toString());
+    }
+}
