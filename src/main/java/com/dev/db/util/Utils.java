@@ -24,10 +24,10 @@ public class Utils {
 
     public static String[] quotesArray = {
             "Love is the quiet place where two hearts agree to stay.",
-            "Every day with you is my favourite day.",
+            "Your laugh is the song my mornings wait for.",
             "You are the reason my heart smiles before I do.",
             "Hold my hand, and the whole world feels like home.",
-            "I love you more than yesterday and less than tomorrow."};
+            "Some hearts whisper; mine says your name."};
 
     // Set by FavoriteGifFragment: the _id of each favourite row, read by GifViewActivity.
     public static ArrayList<String> favPosList = new ArrayList<String>();

@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Toolbar;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -86,13 +89,19 @@ public class GifViewActivityTest {
     }
 
     @Test
-    public void backReturnsToTheAllPageAndRateOpensTheStorePage() {
+    public void upArrowReturnsToTheAllPageAndRateOpensTheStorePage() {
         GifViewActivity activity = open(1);
         shadowOf(activity).clickMenuItem(R.id.action_rate);
         assertEquals("https://play.google.com/store/apps/details?id=dm.doc.gif.love.threed",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
-        activity.onBackPressed();
+        // The toolbar's up arrow goes back.
+        Toolbar toolbar = activity.findViewById(R.id.toolBarWebview);
+        ArrayList<View> up = new ArrayList<View>();
+        toolbar.findViewsWithText(up, toolbar.getNavigationContentDescription(),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        up.get(0).performClick();
+        assertTrue(activity.isFinishing());
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(GifTabActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(0, back.getIntExtra("selectPage", -1));
