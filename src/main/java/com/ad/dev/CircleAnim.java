@@ -91,6 +91,20 @@ public class CircleAnim extends View {
 		handler.removeCallbacks(runnable);
 	}
 
+	// Stops the loop when the view leaves the screen, so it no longer holds the view and its
+	// activity, and starts it again when the view is put back.
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		startMethod();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		stopMethod();
+		super.onDetachedFromWindow();
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);

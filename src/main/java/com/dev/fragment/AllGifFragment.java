@@ -21,6 +21,11 @@ public class AllGifFragment extends Fragment {
 
     Context c;
 
+    // The system calls this one when it restores the fragment, which is why the views take the
+    // context from getActivity().
+    public AllGifFragment() {
+    }
+
     public AllGifFragment(Context c) {
 
         this.c = c;
@@ -33,7 +38,7 @@ public class AllGifFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.all_tab_fragment, container, false);
         gridView = (GridView) view.findViewById(R.id.gridViewAll);
-        gridView.setAdapter(new AllGifAdapter(c, Utils.gifList));
+        gridView.setAdapter(new AllGifAdapter(getActivity(), Utils.gifList));
 
         return view;
     }

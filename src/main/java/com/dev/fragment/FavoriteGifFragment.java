@@ -25,6 +25,11 @@ public class FavoriteGifFragment extends Fragment {
 
     Context c;
 
+    // The system calls this one when it restores the fragment, which is why the views take the
+    // context from getActivity().
+    public FavoriteGifFragment() {
+    }
+
     public FavoriteGifFragment(Context c) {
 
         this.c = c;
@@ -50,9 +55,10 @@ public class FavoriteGifFragment extends Fragment {
         // Read in the same row order as the id list above, so the adapter can pair ids and titles
         // by index.
         ArrayList<String> favTitleList = databaseAdapter.getFavTitleList();
+        databaseAdapter.close();
 
 
-        FavouriteGifAdapter favouriteGifAdapter = new FavouriteGifAdapter(c, Utils.favPosList,favTitleList);
+        FavouriteGifAdapter favouriteGifAdapter = new FavouriteGifAdapter(getActivity(), Utils.favPosList,favTitleList);
         gridView.setAdapter(favouriteGifAdapter);
 
 

@@ -20,9 +20,12 @@ public class GifDBAdapter {
 
     public GifDBAdapter(Context context) {
         database = new DataBase(context);
-        // Opens the database once per adapter instance; the handle stays open for the adapter's
-        // lifetime and is never closed here.
+        // Opens the database once per adapter instance; the handle stays open until close().
         db = database.getWritableDatabase();
+    }
+
+    public void close() {
+        database.close();
     }
 
     // INSERT DATA QUERY
@@ -67,6 +70,7 @@ public class GifDBAdapter {
                 list.add(uid);
             }
         }
+        cc.close();
         return list;
     }
 
@@ -85,6 +89,7 @@ public class GifDBAdapter {
                 list.add(uid);
             }
         }
+        cc.close();
         return list;
     }
 
@@ -95,11 +100,12 @@ public class GifDBAdapter {
         String[] selectionArgs = {position};
         Cursor cc = db.query(DataBase.TABLE_NAME, columns, DataBase.UID + "=?", selectionArgs, null, null, null);
 
+        String fav = "";
         if (cc.moveToNext()) {
-            return cc.getString(cc.getColumnIndex(DataBase.FAV));
+            fav = cc.getString(cc.getColumnIndex(DataBase.FAV));
         }
-
-        return "";
+        cc.close();
+        return fav;
 
     }
 

@@ -390,12 +390,11 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
 
 
     /**
-     * Copies a raw resource into the file at path one byte at a time; on failure the error is only
-     * printed and the media scan still runs.
+     * Copies a raw resource into the file at path one byte at a time; on failure the error is
+     * printed, a toast says so and false is returned.
      */
-    private void saveGIF(int id, String path) {
-        try {
-            InputStream is = getResources().openRawResource(id);
+    private boolean saveGIF(int id, String path) {
+        try (InputStream is = getResources().openRawResource(id)) {
 
             BufferedInputStream bis = new BufferedInputStream(is);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -404,25 +403,28 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
                 baos.write((byte) current);
             }
 
-            FileOutputStream fos = new FileOutputStream(path);
-            fos.write(baos.toByteArray());
-            fos.flush();
-            fos.close();
-
-            is.close();
+            try (FileOutputStream fos = new FileOutputStream(path)) {
+                fos.write(baos.toByteArray());
+                fos.flush();
+            }
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            Utils.ShowToast(this, "Can Not Share Gif.");
+            return false;
         }
         // Registers the file with the media scanner so gallery and share apps can find it.
         MediaScannerConnection.scanFile(this, new String[]{path}, null, null);
+        return true;
     }
 
 
     private void shareGif(int id, String path, boolean iSWhastApp) {
 
-        saveGIF(id, path);
+        if (!saveGIF(id, path)) {
+            return;
+        }
         Intent shareIntent = new Intent(Intent.ACTION_SEND); // Initialize share intent
         shareIntent.setType("image/gif"); // Set share intent type to gif
 

@@ -84,13 +84,13 @@ public class ImageViewActivity extends ActionBarActivity implements View.OnClick
 
 	// Shows the interstitial once the counter reaches 3 and an ad is loaded, then loads a new one.
 	private void counterAdloop() {
-		// If the counter is at 3 but no ad is loaded, it still increments past 3 and never equals
-		// 3 again, so no later interstitial is shown on this screen.
+		// If the counter is at 3 but no ad is loaded, it stays at 3, so the ad is shown on the
+		// first tap after it has loaded.
 		if (adcounter == 3 && iad.isLoaded()) {
 			iad.show();
 			adcounter = 0;
 			onResume();
-		} else
+		} else if (adcounter < 3)
 			adcounter++;
 
 	}
@@ -179,6 +179,10 @@ public class ImageViewActivity extends ActionBarActivity implements View.OnClick
 		b.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		// Every share adds a new image to the device gallery under the title "Title".
 		String path = MediaStore.Images.Media.insertImage(getContentResolver(), b, "Title", null);
+		if (path == null) {
+			Utils.ShowToast(this, "Can Not Share Image.");
+			return;
+		}
 		Uri imageUri = Uri.parse(path);
 		share.putExtra(Intent.EXTRA_STREAM, imageUri);
 		startActivity(Intent.createChooser(share, "Select"));

@@ -1,15 +1,18 @@
 package dm.doc.gif.love.threed;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.ad.dev.CircleAnim;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,11 +40,15 @@ public class CircleAnimTest {
         return found;
     }
 
+    private void size(CircleAnim view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        view.layout(0, 0, 300, 28);
+    }
+
     @Test
     public void highlightMovesEvery300msAndBouncesBack() {
         CircleAnim view = new CircleAnim(RuntimeEnvironment.getApplication());
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
-        view.layout(0, 0, 300, 28);
+        size(view);
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder seen = new StringBuilder();
         for (int tick = 0; tick < 10; tick++) {
@@ -49,5 +56,23 @@ public class CircleAnimTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         }
         assertEquals("0123432101", seen.toString());
+    }
+
+    @Test
+    public void stopsWhenTakenOffTheScreenAndStartsAgainWhenPutBack() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CircleAnim view = new CircleAnim(activity);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ((ViewGroup) view.getParent()).removeView(view);
+        size(view);
+        int stopped = highlighted(view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(stopped, highlighted(view));
+
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        size(view);
+        assertEquals(0, highlighted(view));
     }
 }

@@ -84,4 +84,15 @@ public class GifTabActivityTest {
         open(new Intent());
         assertEquals("1", db.isFavOrNotAtPos("2"));
     }
+
+    @Test
+    public void bothTabsComeBackWhenTheActivityIsRecreated() {
+        GifTabActivity activity = Robolectric.buildActivity(GifTabActivity.class)
+                .setup().recreate().get();
+        GridView all = activity.findViewById(R.id.gridViewAll);
+        assertEquals(Utils.gifList.length, all.getAdapter().getCount());
+        assertEquals(0, ((GridView) activity.findViewById(R.id.gridViewfav)).getAdapter().getCount());
+        all.getAdapter().getView(1, null, all).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivity().getIntExtra("pos", -1));
+    }
 }

@@ -1,6 +1,9 @@
 package dm.doc.gif.love.threed;
 
+import android.content.ContentUris;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -10,9 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +71,34 @@ public class ImagesTest {
             assertEquals(packages[i], send.getPackage());
             assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         }
+    }
+
+    @Test
+    public void aFourthTapWithTheAdStillLoadingShowsItOnTheNextTap() {
+        ImageViewActivity activity = open(0);
+        for (int tap = 0; tap < 8; tap++) {
+            activity.findViewById(R.id.forward).performClick();
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.forward).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void shareSaysSoWhenTheGalleryCannotSaveTheImage() {
+        ImageViewActivity activity = open(1);
+        shadowOf(activity.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new OutputStream() {
+            public void write(int b) {
+            }
+
+            public void close() throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        activity.findViewById(R.id.share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Can Not Share Image.", ShadowToast.getTextOfLatestToast());
     }
 }
