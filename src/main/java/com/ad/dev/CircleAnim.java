@@ -17,7 +17,7 @@ import java.util.Random;
 public class CircleAnim extends View {
 	private Paint fillColor = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint paintColor = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private float radias;
+	private float radius;
 	private Handler handler = new Handler();
 	private int sizeHeight,sizeWidth;
 	private int index = 0;
@@ -41,7 +41,7 @@ public class CircleAnim extends View {
 	}
 
 	private void init(Context context) {
-		radias = 14;
+		radius = 14;
 		fillColor.setStyle(Paint.Style.FILL);
 		fillColor.setColor(Color.BLACK); // This color would fill the circle
 		paintColor.setStyle(Paint.Style.FILL);
@@ -111,8 +111,8 @@ public class CircleAnim extends View {
 		
 		sizeWidth=MeasureSpec.getSize(widthMeasureSpec);
 		// The height is always one diameter plus vertical padding, whatever the spec says. With
-		// radias 14 that is 28 px plus padding.
-		sizeHeight=(int)radias*2+getPaddingBottom()+getPaddingTop();
+		// radius 14 that is 28 px plus padding.
+		sizeHeight=(int)radius*2+getPaddingBottom()+getPaddingTop();
 		setMeasuredDimension(sizeWidth,sizeHeight);
 	}
 
@@ -121,7 +121,7 @@ public class CircleAnim extends View {
 		super.onDraw(canvas);
 		
 		 // Centres the row. Width 300 with 5 circles gives (300 - 140 - 40) / 2 = 60.
-		 float dX = (sizeWidth-(countCircle * radias * 2) - (countCircle - 1) * margin) / 2.f;
+		 float dX = (sizeWidth-(countCircle * radius * 2) - (countCircle - 1) * margin) / 2.f;
 		 float dY = sizeHeight/2;
 		 for(int i=0;i<countCircle;i++){
 			 Random rnd = new Random();
@@ -129,11 +129,11 @@ public class CircleAnim extends View {
 			 // every 300 ms tick.
 			 fillColor.setARGB(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
 			 if (i == index) {
-				 canvas.drawCircle(dX,dY,radias,fillColor);//x position of circle,y position of circle,radius of circle,Paint object
+				 canvas.drawCircle(dX,dY,radius,fillColor);//x position of circle,y position of circle,radius of circle,Paint object
 			    } else {
-			    	canvas.drawCircle(dX,dY,radias,paintColor);
+			    	canvas.drawCircle(dX,dY,radius,paintColor);
 			    }
-			 dX+=radias*2+margin;
+			 dX+=radius*2+margin;
 		 }
 		 
 		 		

@@ -24,11 +24,11 @@ import dm.doc.gif.love.threed.R;
 public class GridAdapter extends BaseAdapter {
 	int width;
 	Context context;
-	LayoutInflater infilate;
+	LayoutInflater inflater;
 
 	public GridAdapter(Context context) {
 		this.context = context;
-		this.infilate = LayoutInflater.from(context);
+		this.inflater = LayoutInflater.from(context);
 		DisplayMetrics displayMetrics = context.getResources()
 				.getDisplayMetrics();
 		int screen_width = displayMetrics.widthPixels;
@@ -62,7 +62,7 @@ public class GridAdapter extends BaseAdapter {
 		if (true) {
 			// A fresh view is always inflated, so convertView is never reused and the else branch
 			// never runs.
-			view = infilate.inflate(R.layout.griditem, null);
+			view = inflater.inflate(R.layout.griditem, null);
 			holder = new Holder(view);
 
 			animation = AnimationUtils.loadAnimation(context,

@@ -23,7 +23,7 @@ import dm.doc.gif.love.threed.R;
  */
 public class AllGifAdapter extends BaseAdapter {
 
-	int titleFav[];
+	int gifList[];
 	Context context;
 
 	private static LayoutInflater inflater = null;
@@ -31,8 +31,8 @@ public class AllGifAdapter extends BaseAdapter {
 
 	private InterstitialAd interstitialAd;
 
-	public AllGifAdapter(Context cnt, int titleFav[]) {
-		this.titleFav = titleFav;
+	public AllGifAdapter(Context cnt, int gifList[]) {
+		this.gifList = gifList;
 		this.context = cnt;
 
 		inflater = (LayoutInflater) context
@@ -55,7 +55,7 @@ public class AllGifAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return titleFav.length;
+		return gifList.length;
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class AllGifAdapter extends BaseAdapter {
 
 		holder.imageView = (ImageView) view.findViewById(R.id.imageView);
 
-		Glide.with(context).load(titleFav[position]).into(holder.imageView);
+		Glide.with(context).load(gifList[position]).into(holder.imageView);
 		view.setLayoutParams(new AbsListView.LayoutParams(width, width));
 
 		view.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class AllGifAdapter extends BaseAdapter {
 				// selection false marks the full list, as opposed to favourites. size and pos let
 				// the viewer page through it.
 				intent.putExtra("selection", false);
-				intent.putExtra("size", titleFav.length);
+				intent.putExtra("size", gifList.length);
 				intent.putExtra("pos", position);
 				// The context must be an Activity, because of the finish() cast below. The current
 				// screen closes after the viewer starts.

@@ -20,13 +20,13 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 	Context mContext;
 
 	public PagerAdapter(Context cnt, FragmentManager fm, CharSequence mTitles[],
-			int mNumbOfTabsumb) {
+			int mNumbOfTabs) {
 		super(fm);
 
 		this.Titles = mTitles;
 		// NumbOfTabs must not exceed 2, since getItem has fragments only for positions 0 and 1.
 		// Titles needs at least that many entries.
-		this.NumbOfTabs = mNumbOfTabsumb;
+		this.NumbOfTabs = mNumbOfTabs;
 		this.mContext = cnt;
 	}
 

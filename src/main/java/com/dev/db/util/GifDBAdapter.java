@@ -84,9 +84,9 @@ public class GifDBAdapter {
         while (cc.moveToNext()) {
 
             if ((cc.getString(cc.getColumnIndex(DataBase.FAV))).equals("1")) {
-                String uid = cc.getString(cc.getColumnIndex(DataBase.TITLE));
+                String title = cc.getString(cc.getColumnIndex(DataBase.TITLE));
 
-                list.add(uid);
+                list.add(title);
             }
         }
         cc.close();

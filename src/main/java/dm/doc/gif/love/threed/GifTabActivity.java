@@ -120,13 +120,13 @@ public class GifTabActivity extends ActionBarActivity implements View.OnClickLis
             for (int i = 0; i < lenth; i++) {
                 // The title is the resource id turned into text, e.g. an id of 2131165184 is
                 // stored as "2131165184".
-                String quots = "" + Utils.gifList[i];
+                String title = "" + Utils.gifList[i];
 
                 String fav = "0";
 
                 // On later launches an existing _id makes the insert fail, so existing favourite
                 // flags are not reset.
-                gifDbAdapter.insertQuery(i, fav, quots);
+                gifDbAdapter.insertQuery(i, fav, title);
 
             }
 

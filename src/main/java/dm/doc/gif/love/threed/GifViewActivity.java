@@ -156,7 +156,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
                 // resources.
                 if (Utils.isOnline(this)) {
                     adloops();
-                    backwordList(size, isFromFavorite);
+                    backwardList(size, isFromFavorite);
                 } else {
                     Utils.ShowToast(this, "Connect To Internet For Previouse.");
                 }
@@ -184,13 +184,13 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
 
                         // When the gif is marked, the title is set to its resource id as text,
                         // matching what first launch stored.
-                        String imageIds = Utils.gifList[Integer.parseInt(Utils.favPosList.get(pos))] + "";
-                        databaseAdapter.updateFavoriteQuery(Utils.favPosList.get(pos) + "", "1", imageIds);
+                        String imageId = Utils.gifList[Integer.parseInt(Utils.favPosList.get(pos))] + "";
+                        databaseAdapter.updateFavoriteQuery(Utils.favPosList.get(pos) + "", "1", imageId);
                         favoriteButton.setImageResource(R.drawable.mark_fav);
                         favOrNot = "1";
                     } else {
-                        String imageIds = Utils.gifList[pos] + "";
-                        databaseAdapter.updateFavoriteQuery(pos + "", "1", imageIds);
+                        String imageId = Utils.gifList[pos] + "";
+                        databaseAdapter.updateFavoriteQuery(pos + "", "1", imageId);
                         favoriteButton.setImageResource(R.drawable.mark_fav);
                         favOrNot = "1";
                     }
@@ -274,7 +274,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
     /**
      * Moves back with wrap-around: with max 5, pos 0 becomes 4 and pos 3 becomes 2.
      */
-    private void backwordList(int max, boolean isFromFavorite) {
+    private void backwardList(int max, boolean isFromFavorite) {
         if (max > 1) {
             if (pos == 0) {
                 pos = max - 1;
@@ -420,7 +420,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
     }
 
 
-    private void shareGif(int id, String path, boolean iSWhastApp) {
+    private void shareGif(int id, String path, boolean isWhatsApp) {
 
         if (!saveGIF(id, path)) {
             return;
@@ -428,7 +428,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
         Intent shareIntent = new Intent(Intent.ACTION_SEND); // Initialize share intent
         shareIntent.setType("image/gif"); // Set share intent type to gif
 
-        if (iSWhastApp) {
+        if (isWhatsApp) {
             // Limits the share to that package; the chooser then offers only that app.
             shareIntent.setPackage("com.whatsapp");
         }

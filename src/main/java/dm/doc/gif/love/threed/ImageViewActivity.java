@@ -164,14 +164,14 @@ public class ImageViewActivity extends ActionBarActivity implements View.OnClick
 	}
 
 	/**
-	 * When pkgAvailavle is true the send intent is limited to pkg; when false, pkg is ignored and
+	 * When pkgAvailable is true the send intent is limited to pkg; when false, pkg is ignored and
 	 * any app accepting images can be chosen.
 	 */
-	private void share(Boolean pkgAvailavle, int resourceId, String pkg) {
+	private void share(Boolean pkgAvailable, int resourceId, String pkg) {
 		Bitmap b = BitmapFactory.decodeResource(getResources(), resourceId);
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("image/*");
-		if (pkgAvailavle)
+		if (pkgAvailable)
 			share.setPackage(pkg);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		// The compressed bytes are written to a stream that is never read afterwards; the shared

@@ -25,7 +25,7 @@ public class QuotesViewActivity extends ActionBarActivity implements View.OnClic
 	Toolbar toolBar;
 	int admobCounter = 0;
 	int position;
-	ImageButton copyQuotes, whatsAppShareQuotes, adButtonQuates, backwardQuates, forwardQuates, ShareQuates;
+	ImageButton copyQuotes, whatsAppShareQuotes, adButtonQuotes, backwardQuotes, forwardQuotes, shareQuotes;
 	UtilClass quotesTextView;
 	private InterstitialAd interstitialAd;
 
@@ -65,10 +65,10 @@ public class QuotesViewActivity extends ActionBarActivity implements View.OnClic
 
 		// Buttons are matched by view reference, so each field must already be set by findAllView
 		// before any click arrives.
-		if (v == backwardQuates) {
+		if (v == backwardQuotes) {
 			if (Utils.isOnline(this)) {
 				counterAdmob();
-				backWardClick();
+				backwardClick();
 			} else
 				Utils.ShowToast(this, "Connect Internet To Previous...");
 			Utils.vibrate(this);
@@ -76,7 +76,7 @@ public class QuotesViewActivity extends ActionBarActivity implements View.OnClic
 			copyToClipBoard(Utils.quotesArray[position]);
 			Utils.ShowToast(this, "Copied Text...");
 			Utils.vibrate(this);
-		} else if (v == adButtonQuates) {
+		} else if (v == adButtonQuotes) {
 			if (interstitialAd.isLoaded()) {
 				interstitialAd.show();
 				onResume();
@@ -88,13 +88,13 @@ public class QuotesViewActivity extends ActionBarActivity implements View.OnClic
 		else if (v == whatsAppShareQuotes) {
 			shareText(Utils.quotesArray[position], true);
 			Utils.vibrate(this);
-		} else if (v == ShareQuates) {
+		} else if (v == shareQuotes) {
 			shareText(Utils.quotesArray[position], false);
 			Utils.vibrate(this);
-		} else if (v == forwardQuates) {
+		} else if (v == forwardQuotes) {
 			if (Utils.isOnline(this)) {
 				counterAdmob();
-				forWardClick();
+				forwardClick();
 			} else
 				Utils.ShowToast(this, "Connect To Internet For Next.");
 			Utils.vibrate(this);
@@ -117,7 +117,7 @@ public class QuotesViewActivity extends ActionBarActivity implements View.OnClic
 		}
 	}
 
-	private void backWardClick() {
+	private void backwardClick() {
 		// Wraps around from index 0 to the last quote.
 		if (position == 0)
 			position = Utils.quotesArray.length - 1;
@@ -126,7 +126,7 @@ public class QuotesViewActivity extends ActionBarActivity implements View.OnClic
 		quotesTextView.setText(Utils.quotesArray[position]);
 	}
 
-	private void forWardClick() {
+	private void forwardClick() {
 		// Wraps around from the last quote to index 0, so with 5 quotes the next after index 4 is
 		// index 0.
 		if (position == Utils.quotesArray.length - 1)
@@ -157,18 +157,18 @@ public class QuotesViewActivity extends ActionBarActivity implements View.OnClic
 	private void findAllView() {
 		toolBar = (Toolbar) findViewById(R.id.toolBarQuotesView);
 		quotesTextView = (UtilClass) findViewById(R.id.quotesTextView);
-		backwardQuates = (ImageButton) findViewById(R.id.backwardQuates);
+		backwardQuotes = (ImageButton) findViewById(R.id.backwardQuates);
 		copyQuotes = (ImageButton) findViewById(R.id.copyQuotes);
-		adButtonQuates = (ImageButton) findViewById(R.id.adButtonQuates);
+		adButtonQuotes = (ImageButton) findViewById(R.id.adButtonQuates);
 		whatsAppShareQuotes = (ImageButton) findViewById(R.id.whatsAppShareQuotes);
-		ShareQuates = (ImageButton) findViewById(R.id.ShareQuates);
-		forwardQuates = (ImageButton) findViewById(R.id.forwardQuates);
-		backwardQuates.setOnClickListener(this);
+		shareQuotes = (ImageButton) findViewById(R.id.ShareQuates);
+		forwardQuotes = (ImageButton) findViewById(R.id.forwardQuates);
+		backwardQuotes.setOnClickListener(this);
 		copyQuotes.setOnClickListener(this);
-		adButtonQuates.setOnClickListener(this);
+		adButtonQuotes.setOnClickListener(this);
 		whatsAppShareQuotes.setOnClickListener(this);
-		ShareQuates.setOnClickListener(this);
-		forwardQuates.setOnClickListener(this);
+		shareQuotes.setOnClickListener(this);
+		forwardQuotes.setOnClickListener(this);
 		setSupportActionBar(toolBar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle(R.string.view_quote);
