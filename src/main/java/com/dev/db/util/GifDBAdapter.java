@@ -37,8 +37,7 @@ public class GifDBAdapter {
 
         // Returns the new row id, or -1 when the insert fails, for example because a row with the
         // same _id already exists.
-        long id = db.insert(DataBase.TABLE_NAME, null, cv);
-        return id;
+        return db.insert(DataBase.TABLE_NAME, null, cv);
     }
 
 

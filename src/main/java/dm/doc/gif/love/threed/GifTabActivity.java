@@ -115,9 +115,7 @@ public class GifTabActivity extends ActionBarActivity implements View.OnClickLis
         // title the resource id as text.
         if (settings.getBoolean("first_time_execute_only", true)) {
 
-            int lenth = Utils.gifList.length;
-
-            for (int i = 0; i < lenth; i++) {
+            for (int i = 0; i < Utils.gifList.length; i++) {
                 // The title is the resource id turned into text, e.g. an id of 2131165184 is
                 // stored as "2131165184".
                 String title = "" + Utils.gifList[i];

@@ -91,7 +91,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
         pos = getIntent().getIntExtra("pos", 0);
         databaseAdapter = new GifDBAdapter(this);
         if (isFromFavorite) {
-            favOrNot = databaseAdapter.isFavOrNotAtPos("" + Utils.favPosList.get(pos));
+            favOrNot = databaseAdapter.isFavOrNotAtPos(Utils.favPosList.get(pos));
         } else {
             favOrNot = databaseAdapter.isFavOrNotAtPos("" + pos);
         }
@@ -106,8 +106,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
 
         if (isFromFavorite) {
             // Favourite entries are _id strings, so they are parsed back to ints to index gifList.
-            int data = Integer.parseInt(Utils.favPosList.get(pos));
-            int id = Utils.gifList[data];
+            int id = Utils.gifList[Integer.parseInt(Utils.favPosList.get(pos))];
             loadImageView(id);
 
         } else {
@@ -185,7 +184,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
                         // When the gif is marked, the title is set to its resource id as text,
                         // matching what first launch stored.
                         String imageId = Utils.gifList[Integer.parseInt(Utils.favPosList.get(pos))] + "";
-                        databaseAdapter.updateFavoriteQuery(Utils.favPosList.get(pos) + "", "1", imageId);
+                        databaseAdapter.updateFavoriteQuery(Utils.favPosList.get(pos), "1", imageId);
                         favoriteButton.setImageResource(R.drawable.mark_fav);
                         favOrNot = "1";
                     } else {
@@ -199,7 +198,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
                     if (isFromFavorite) {
                         // Removing a favourite replaces the title with a placeholder; the title
                         // list only includes rows whose fav is "1".
-                        databaseAdapter.updateFavoriteQuery(Utils.favPosList.get(pos) + "", "0", "aa");
+                        databaseAdapter.updateFavoriteQuery(Utils.favPosList.get(pos), "0", "aa");
                         favoriteButton.setImageResource(R.drawable.mark_no_fav);
                         favOrNot = "0";
                     } else {
@@ -220,7 +219,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
                     whatsAppId = Utils.gifList[pos];
                 }
                 // ON WHATSAPP SHARE
-                File whatsAppSharePath = new File("" + Environment.getExternalStorageDirectory());
+                File whatsAppSharePath = Environment.getExternalStorageDirectory();
                 // Both share buttons write to the same file in external storage, so each share
                 // overwrites the previous one.
                 String whatsAppShareFileName = whatsAppSharePath + "/Gif_temp.gif";
@@ -235,7 +234,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
                     shareId = Utils.gifList[pos];
                 }
                 // ON SHARE
-                File sharePath = new File("" + Environment.getExternalStorageDirectory());
+                File sharePath = Environment.getExternalStorageDirectory();
                 String shareFileName = sharePath + "/Gif_temp.gif";
                 shareGif(shareId, shareFileName, false);
                 Utils.vibrate(this);
@@ -286,7 +285,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
         if (isFromFavorite) {
             int id = Utils.gifList[Integer.parseInt(Utils.favPosList.get(pos))];
             loadImageView(id);
-            favOrNot = databaseAdapter.isFavOrNotAtPos("" + Utils.favPosList.get(pos));
+            favOrNot = databaseAdapter.isFavOrNotAtPos(Utils.favPosList.get(pos));
 
         } else {
             int id = Utils.gifList[pos];
@@ -320,7 +319,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
             loadImageView(id);
 
 
-            favOrNot = databaseAdapter.isFavOrNotAtPos("" + Utils.favPosList.get(pos));
+            favOrNot = databaseAdapter.isFavOrNotAtPos(Utils.favPosList.get(pos));
 
         } else {
             int id = Utils.gifList[pos];
@@ -400,7 +399,7 @@ public class GifViewActivity extends ActionBarActivity implements View.OnClickLi
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int current = 0;
             while ((current = bis.read()) != -1) {
-                baos.write((byte) current);
+                baos.write(current);
             }
 
             try (FileOutputStream fos = new FileOutputStream(path)) {
