@@ -110,7 +110,7 @@ public class GifTabActivity extends ActionBarActivity implements View.OnClickLis
 
         gifDbAdapter = new GifDBAdapter(this);
         // Fill the table with every gif on first launch
-        SharedPreferences settings = getSharedPreferences("PREF", 0);
+        SharedPreferences settings = getSharedPreferences("PREF", MODE_PRIVATE);
         // The table is filled only while this flag reads true; one row per gif index, fav "0",
         // title the resource id as text.
         if (settings.getBoolean("first_time_execute_only", true)) {

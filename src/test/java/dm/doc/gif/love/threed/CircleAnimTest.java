@@ -41,7 +41,7 @@ public class CircleAnimTest {
     }
 
     private void size(CircleAnim view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), 0);
+        view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         view.layout(0, 0, 300, 28);
     }
 

@@ -1,5 +1,6 @@
 package dm.doc.gif.love.threed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -77,7 +78,7 @@ public class GifTabActivityTest {
         for (int i = 0; i < Utils.gifList.length; i++) {
             assertEquals("0", db.isFavOrNotAtPos("" + i));
         }
-        assertEquals(false, first.getSharedPreferences("PREF", 0)
+        assertEquals(false, first.getSharedPreferences("PREF", Context.MODE_PRIVATE)
                 .getBoolean("first_time_execute_only", true));
         db.updateFavoriteQuery("2", "1", "" + Utils.gifList[2]);
 
