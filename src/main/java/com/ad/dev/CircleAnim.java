@@ -46,8 +46,6 @@ public class CircleAnim extends View {
 		fillColor.setColor(Color.BLACK); // This color would fill the circle
 		paintColor.setStyle(Paint.Style.FILL);
 		paintColor.setColor(Color.DKGRAY);
-		// Starts the animation as soon as the view is built, so no caller has to start it.
-		startMethod();
 	}
 	
 	public void setCircleCount(int count){
@@ -91,8 +89,8 @@ public class CircleAnim extends View {
 		handler.removeCallbacks(runnable);
 	}
 
-	// Stops the loop when the view leaves the screen, so it no longer holds the view and its
-	// activity, and starts it again when the view is put back.
+	// Starts the loop when the view is put on the screen, so no caller has to start it, and stops it
+	// when the view leaves, so it no longer holds the view and its activity.
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();

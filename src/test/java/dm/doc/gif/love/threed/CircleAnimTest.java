@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
@@ -47,7 +46,9 @@ public class CircleAnimTest {
 
     @Test
     public void highlightMovesEvery300msAndBouncesBack() {
-        CircleAnim view = new CircleAnim(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        CircleAnim view = new CircleAnim(activity);
+        activity.setContentView(view);
         size(view);
         shadowOf(Looper.getMainLooper()).idle();
         StringBuilder seen = new StringBuilder();
